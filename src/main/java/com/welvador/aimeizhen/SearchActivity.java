@@ -1,0 +1,135 @@
+package com.welvador.aimeizhen;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.mobclick.android.MobclickAgent;
+import com.welvador.aimeizhen.entity.Item;
+import com.welvador.aimeizhen.util.Constant;
+import com.welvador.aimeizhen.util.MyScrollView;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search screen that lays out result items across three columns and loads further pages when the
+ * scroll view reaches the bottom.
+ */
+public class SearchActivity extends Activity {
+    private Button btn_search;
+    private EditText et_search;
+    private LinearLayout layout0;
+    private LinearLayout layout1;
+    private LinearLayout layout2;
+    private ProgressBar progressBar;
+    private MyScrollView scrollView;
+    private int page = 0;
+    private List<Item> item_list = new ArrayList<>();
+    private int[] divider = new int[3];
+    /**
+     * Runs on the main thread after a download finishes, so view updates happen here rather than
+     * in the worker thread.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // The current page number is passed through, and divider is carried between calls so
+            // each batch continues from the previous layout.
+            Constant.getImageItem(SearchActivity.this, SearchActivity.this.page, SearchActivity.this.layout0, SearchActivity.this.layout1, SearchActivity.this.layout2, SearchActivity.this.item_list, SearchActivity.this.divider);
+            SearchActivity.this.progressBar.setVisibility(8);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.search);
+        this.layout0 = (LinearLayout) findViewById(R.id.layout0);
+        this.layout1 = (LinearLayout) findViewById(R.id.layout1);
+        this.layout2 = (LinearLayout) findViewById(R.id.layout2);
+        this.scrollView = (MyScrollView) findViewById(R.id.scrollView);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.et_search = (EditText) findViewById(R.id.et_search);
+        this.btn_search = (Button) findViewById(R.id.btn_search);
+        this.btn_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.et_search.getWindowToken(), 0);
+                // The empty check is on the untrimmed text, so input made only of spaces passes
+                // and is searched after trimming.
+                if (SearchActivity.this.et_search.getText().toString().length() == 0) {
+                    Constant.showDialog(SearchActivity.this, SearchActivity.this.getString(R.string.warn16));
+                    return;
+                }
+                // A new search clears all three columns and resets page to 0 before downloading,
+                // so results from the previous query are not mixed in.
+                SearchActivity.this.layout0.removeAllViews();
+                SearchActivity.this.layout1.removeAllViews();
+                SearchActivity.this.layout2.removeAllViews();
+                SearchActivity.this.page = 0;
+                SearchActivity.this.progressBar.setVisibility(0);
+                // The query is URL-encoded before it is substituted into the request URL.
+                SearchActivity.this.startDownloadDate(URLEncoder.encode(SearchActivity.this.et_search.getText().toString().trim()));
+            }
+        });
+        this.scrollView.getView();
+        this.scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
+            @Override
+            public void onTop() {
+            }
+
+            @Override
+            public void onScroll() {
+            }
+
+            @Override
+            public void onBottom() {
+                // Paging stops once a download leaves item_list empty. This also prevents paging
+                // before any search has been run.
+                if (SearchActivity.this.item_list.size() > 0) {
+                    SearchActivity searchActivity = SearchActivity.this;
+                    // The page counter is advanced before the request is started, so the worker
+                    // thread reads the new value when it builds the URL.
+                    searchActivity.page = searchActivity.page + 1;
+                    SearchActivity.this.progressBar.setVisibility(0);
+                    SearchActivity.this.startDownloadDate(URLEncoder.encode(SearchActivity.this.et_search.getText().toString().trim()));
+                }
+            }
+        });
+    }
+
+    private void startDownloadDate(final String key) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                // item_list is replaced from the background thread, and page is read there when
+                // the URL is built, not when the thread starts.
+                SearchActivity.this.item_list = Constant.doPost(String.format("http://www.shop.example/api/xml-interface.php?type=search&s=%s&page=%d", key, Integer.valueOf(SearchActivity.this.page)));
+                SearchActivity.this.handler.sendEmptyMessage(0);
+            }
+        }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}
