@@ -66,8 +66,8 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 	private List<Category> list = new ArrayList<Category>();
 	public String[] groups ;
 	/**
-	 * Holds four single empty-string rows. Group i takes its children from child[i], so a response
-	 * with more than four categories overruns this array when the list is built.
+	 * One single empty-string row per category: group i takes its children from child[i].
+	 * getCategory sizes it to the response.
 	 */
 	public String[][] child ={{""},{""},{""},{""}};
 	private ListViewAdapter treeViewAdapter;
@@ -224,11 +224,9 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				HttpPost httpPost = new HttpPost("http://www.shopapi.example/api/categoryApi.php");
 				int res;
 				try {
-					// The POST is sent twice: once to check the status and once more to read the
-					// body.
-					res = httpClient.execute(httpPost).getStatusLine().getStatusCode();
+					HttpResponse response = httpClient.execute(httpPost);
+					res = response.getStatusLine().getStatusCode();
 					if(res == HttpStatus.SC_OK){
-						HttpResponse response = httpClient.execute(httpPost);
 						StringBuilder builder = new StringBuilder();
 						BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 						String s = reader.readLine();
@@ -240,12 +238,14 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 						// groups and the list fields are written on this worker thread and read
 						// later on the main thread, after message 0.
 						groups = new String[array.length()];
+						child = new String[array.length()][];
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject object = array.getJSONObject(i);
 							Category category = new Category();
 							category.setId(object.getString("id"));
 							category.setName(object.getString("name"));
 							groups[i]=object.getString("name");
+							child[i] = new String[] { "" };
 							list.add(category);
 							JSONArray subArray = object.getJSONArray("subCategory");
 							List<SubCategory> sublist = new ArrayList<SubCategory>();
@@ -291,7 +291,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 			public void run() {
 
 				super.run();
-				mTopImgList = getTopImgArrayList();
+				mTopImgList = getTopImgArrayList(CategoryActivity.this, "http://www.shopapi.example/api/ad-interface.php");
 				
 				// This is sent even when no data came back. An empty list then adds no banner
 				// views.
@@ -305,14 +305,13 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 	 * parse failure the cached copy is read instead. If neither works, array stays null, the loop
 	 * throws, and the method returns an empty list.
 	 */
-	private ArrayList<TopImg> getTopImgArrayList(){
+	static ArrayList<TopImg> getTopImgArrayList(Context context, String path){
 		ArrayList<TopImg> list = new ArrayList<TopImg>();
 
 		JSONArray array = null;
 
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-		String path = "http://www.shopapi.example/api/ad-interface.php";
 		// local cache file named after the MD5 of the URL
 		String filename = Constant.getMD5Str(path) + ".json";
 
@@ -337,7 +336,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				array = new JSONArray(temp);
 				// save the response to the cache
 				try {
-					FileOutputStream fos = openFileOutput(filename,
+					FileOutputStream fos = context.openFileOutput(filename,
 							Context.MODE_PRIVATE);
 					// Only raw bytes that already parsed as a JSON array are written, so a bad
 					// response never replaces the cache.
@@ -356,7 +355,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 			e.printStackTrace();
 			FileInputStream fis = null;
 			try {
-				fis = openFileInput(filename);
+				fis = context.openFileInput(filename);
 				byte[] buff = new byte[1024];
 				int len = 0;
 				while ((len = fis.read(buff)) != -1) {

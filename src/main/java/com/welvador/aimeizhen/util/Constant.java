@@ -104,11 +104,10 @@ public class Constant {
 		List<Item> list = new ArrayList<Item>();
 		
 		try {
-			int res = httpClient.execute(httpPost).getStatusLine()
-					.getStatusCode();
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			int res = httpResponse.getStatusLine().getStatusCode();
 
 			if (res == 200) {
-				HttpResponse httpResponse = httpClient.execute(httpPost);
 				String line = "";
 				StringBuilder total = new StringBuilder();
 
