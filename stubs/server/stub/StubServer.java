@@ -64,6 +64,12 @@ public class StubServer {
 		server.start();
 	}
 
+	/** Stops answering, as a network that is down would. */
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("stub server on 127.0.0.1:80");

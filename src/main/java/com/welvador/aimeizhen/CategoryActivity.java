@@ -358,9 +358,9 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				fis = context.openFileInput(filename);
 				byte[] buff = new byte[1024];
 				int len = 0;
+				// Drop whatever part of a failed network read the buffer holds.
+				byteArrayOutputStream.reset();
 				while ((len = fis.read(buff)) != -1) {
-					// The buffer may already hold part of a network read that failed, which would
-					// then come before the cached bytes and break the parse.
 					byteArrayOutputStream.write(buff, 0, len);
 				}
 				String temp = byteArrayOutputStream.toString();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
@@ -28,8 +30,12 @@ public abstract class ScreenTest {
 		StubServer.start();
 	}
 
-	/** Starts a screen as the system does; its first answers arrive after its first layout. */
+	/**
+	 * Starts a screen as the system does for a finger (in touch mode); its first answers arrive
+	 * after its first layout.
+	 */
 	static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
 		StubServer.network.lock();
 		try {
 			return Robolectric.buildActivity(type, intent).setup().get();
@@ -47,11 +53,25 @@ public abstract class ScreenTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	static final int[] COLUMNS = { R.id.layout0, R.id.layout1, R.id.layout2 };
+
 	/** The number of pictures in the three columns. */
 	static int pictures(Activity activity) {
-		return ((ViewGroup) activity.findViewById(R.id.layout0)).getChildCount()
-				+ ((ViewGroup) activity.findViewById(R.id.layout1)).getChildCount()
-				+ ((ViewGroup) activity.findViewById(R.id.layout2)).getChildCount();
+		int count = 0;
+		for (int id : COLUMNS)
+			count += ((ViewGroup) activity.findViewById(id)).getChildCount();
+		return count;
+	}
+
+	/** Whether the columns show the picture of that post. */
+	static boolean shows(Activity activity, int postid) {
+		for (int id : COLUMNS) {
+			ViewGroup column = activity.findViewById(id);
+			for (int i = 0; i < column.getChildCount(); i++)
+				if (("http://www.pictures.example/pic/" + postid + ".png").equals(column.getChildAt(i).getTag()))
+					return true;
+		}
+		return false;
 	}
 
 	/** Scrolls the columns to their end, as the user's finger does. */
