@@ -15,6 +15,7 @@ import com.welvador.aimeizhen.util.AsyncViewTask;
 import com.welvador.aimeizhen.util.Constant;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +104,10 @@ public class ConstantTest extends ScreenTest {
 		assertNotNull(Constant.getDrawable(app, picture));
 		assertTrue(new File(app.getFilesDir(), Constant.getMD5Str(picture) + ".img").exists());
 		assertEquals(3, CategoryActivity.getTopImgArrayList(app, banners).size());
+		String unreadable = "http://www.shopapi.example/api/wp-article.php?id=101";
+		Files.copy(new File(app.getFilesDir(), Constant.getMD5Str(banners) + ".json").toPath(),
+				new File(app.getFilesDir(), Constant.getMD5Str(unreadable) + ".json").toPath());
+		assertEquals(3, CategoryActivity.getTopImgArrayList(app, unreadable).size());
 		StubServer.stop();
 		try {
 			assertNull(Constant.getDrawable(app, "http://www.pictures.example/pic/ad2.png"));
