@@ -55,7 +55,7 @@ public class MainActivityTest extends ScreenTest {
 					+ (((ImageView) view).getDrawable() == null ? " (loading)" : "") + "\n";
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				out += describe(((ViewGroup) view).getChildAt(i), view instanceof TextView ? indent : indent + " ");
+				out += describe(((ViewGroup) view).getChildAt(i), indent + " ");
 		return out;
 	}
 }
