@@ -234,6 +234,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 							builder.append(s);
 							s = reader.readLine();
 						}
+						reader.close();
 						JSONArray array = new JSONArray(builder.toString());
 						// groups and the list fields are written on this worker thread and read
 						// later on the main thread, after message 0.
@@ -363,9 +364,9 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				while ((len = fis.read(buff)) != -1) {
 					byteArrayOutputStream.write(buff, 0, len);
 				}
+				fis.close();
 				String temp = byteArrayOutputStream.toString();
 				array = new JSONArray(temp);
-				fis.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

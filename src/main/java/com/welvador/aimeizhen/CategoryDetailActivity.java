@@ -84,7 +84,9 @@ public class CategoryDetailActivity extends Activity {
 
 			@Override
 			public void onBottom() {
-				// load the next page
+				// load the next page, once the bar shows that the last one has come
+				if (progressBar.getVisibility() == View.VISIBLE)
+					return;
 				page++;
 				progressBar.setVisibility(View.VISIBLE);
 				startDownloadDate();

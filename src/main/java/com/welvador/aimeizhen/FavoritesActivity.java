@@ -66,6 +66,13 @@ public class FavoritesActivity extends Activity
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
+				if (page == 0) {
+					// a reload: the columns start again
+					layout0.removeAllViews();
+					layout1.removeAllViews();
+					layout2.removeAllViews();
+					divider = new int[3];
+				}
 				getImageItem(FavoritesActivity.this, page, layout0,
 						layout1, layout2, item_list);
 				progressBar.setVisibility(View.GONE);
@@ -76,6 +83,7 @@ public class FavoritesActivity extends Activity
 				layout0.removeAllViews();
 				layout1.removeAllViews();
 				layout2.removeAllViews();
+				page = 0;
 				startDownloadDate();
 				break;
 			}
@@ -113,6 +121,9 @@ public class FavoritesActivity extends Activity
 			
 			@Override
 			public void onBottom() {
+				// the bar shows while the last page is still loading
+				if (progressBar.getVisibility() == View.VISIBLE)
+					return;
 				page++;
 				
 				progressBar.setVisibility(View.VISIBLE);
@@ -232,7 +243,7 @@ public class FavoritesActivity extends Activity
 							AlertDialog alert = builder
 									.create();
 							alert.show();
-							return false;
+							return true;
 						}
 					});
 
@@ -277,6 +288,7 @@ public class FavoritesActivity extends Activity
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				client.getConnectionManager().shutdown();
 			};
 		}.start();
 	}
@@ -288,6 +300,7 @@ public class FavoritesActivity extends Activity
 		
 		if (sp.getString("key", "").length() > 0) 
 		{
+			page = 0;
 			startDownloadDate();
 		}
 	}

@@ -46,6 +46,9 @@ public class HomeActivity extends Activity implements View.OnClickListener
 	
 	private boolean isSearch = false;
 	
+	// counts the searches: a page asked for before the latest one is dropped
+	private int searches = 0;
+	
 	private Handler handler = new Handler() 
 	{
 		@Override
@@ -53,6 +56,9 @@ public class HomeActivity extends Activity implements View.OnClickListener
 		{
 			super.handleMessage(msg);
 			
+			if (msg.arg1 != searches)
+				return;
+			item_list = (List<Item>) msg.obj;
 			Constant.getImageItem(HomeActivity.this, page, layout0, layout1,
 					layout2, item_list, divider);
 			
@@ -103,7 +109,8 @@ public class HomeActivity extends Activity implements View.OnClickListener
 				{
 					Log.e("item_list is null----------", "item_list is null----------");
 				}else{
-					if(item_list != null && item_list.size() > 0)
+					// the bar shows while the last page is still loading
+					if(item_list != null && item_list.size() > 0 && progressBar.getVisibility() != View.VISIBLE)
 					{
 						page++;
 						progressBar.setVisibility(View.VISIBLE);
@@ -123,15 +130,14 @@ public class HomeActivity extends Activity implements View.OnClickListener
 
 	private void startDownloadDate() 
 	{
+		final int searches = this.searches;
 		new Thread() {
 			public void run() {
 				super.run();
 				
 				String url = String.format("http://www.pictures.example/api/xml-interface.php?page=%d",page);
 				
-				item_list = Constant.doPost(url);
-
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, searches, 0, Constant.doPost(url)).sendToTarget();
 
 			};
 		}.start();
@@ -139,15 +145,14 @@ public class HomeActivity extends Activity implements View.OnClickListener
 	
 	private void startDownloadDate(final String keyword) 
 	{
+		final int searches = this.searches;
 		new Thread() {
 			public void run() {
 				super.run();
 				
 				String url = String.format("http://www.pictures.example/api/xml-interface.php?type=search&s=%s&page=%d",keyword,page);
 				
-				item_list = Constant.doPost(url);
-
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, searches, 0, Constant.doPost(url)).sendToTarget();
 
 			};
 		}.start();
@@ -178,6 +183,8 @@ public class HomeActivity extends Activity implements View.OnClickListener
 					layout2.removeAllViews();
 					progressBar.setVisibility(View.VISIBLE);
 					page = 0;
+					searches++;
+					divider = new int[3];
 					startDownloadDate(URLEncoder.encode(et_search.getText().toString().trim()));
 				}
 				break;

@@ -35,6 +35,8 @@ public class SearchActivity extends Activity {
     private int page = 0;
     private List<Item> item_list = new ArrayList<>();
     private int[] divider = new int[3];
+    // Counts the searches: a page asked for before the latest one is dropped.
+    private int searches = 0;
     /**
      * Runs on the main thread after a download finishes, so view updates happen here rather than
      * in the worker thread.
@@ -43,6 +45,10 @@ public class SearchActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != SearchActivity.this.searches) {
+                return;
+            }
+            SearchActivity.this.item_list = (List<Item>) msg.obj;
             // The current page number is passed through, and divider is carried between calls so
             // each batch continues from the previous layout.
             Constant.getImageItem(SearchActivity.this, SearchActivity.this.page, SearchActivity.this.layout0, SearchActivity.this.layout1, SearchActivity.this.layout2, SearchActivity.this.item_list, SearchActivity.this.divider);
@@ -71,12 +77,14 @@ public class SearchActivity extends Activity {
                     Constant.showDialog(SearchActivity.this, SearchActivity.this.getString(R.string.warn16));
                     return;
                 }
-                // A new search clears all three columns and resets page to 0 before downloading,
-                // so results from the previous query are not mixed in.
+                // A new search clears all three columns, resets page and divider, and counts
+                // itself before downloading, so results from the previous query are not mixed in.
                 SearchActivity.this.layout0.removeAllViews();
                 SearchActivity.this.layout1.removeAllViews();
                 SearchActivity.this.layout2.removeAllViews();
                 SearchActivity.this.page = 0;
+                SearchActivity.this.searches++;
+                SearchActivity.this.divider = new int[3];
                 SearchActivity.this.progressBar.setVisibility(0);
                 // The query is URL-encoded before it is substituted into the request URL.
                 SearchActivity.this.startDownloadDate(URLEncoder.encode(SearchActivity.this.et_search.getText().toString().trim()));
@@ -94,9 +102,10 @@ public class SearchActivity extends Activity {
 
             @Override
             public void onBottom() {
-                // Paging stops once a download leaves item_list empty. This also prevents paging
-                // before any search has been run.
-                if (SearchActivity.this.item_list.size() > 0) {
+                // Paging stops once a download leaves item_list empty or null, and waits while the
+                // bar shows that the last page is still loading. This also prevents paging before
+                // any search has been run.
+                if (SearchActivity.this.item_list != null && SearchActivity.this.item_list.size() > 0 && SearchActivity.this.progressBar.getVisibility() != View.VISIBLE) {
                     SearchActivity searchActivity = SearchActivity.this;
                     // The page counter is advanced before the request is started, so the worker
                     // thread reads the new value when it builds the URL.
@@ -109,14 +118,14 @@ public class SearchActivity extends Activity {
     }
 
     private void startDownloadDate(final String key) {
+        final int searches = this.searches;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // item_list is replaced from the background thread, and page is read there when
-                // the URL is built, not when the thread starts.
-                SearchActivity.this.item_list = Constant.doPost(String.format("http://www.shop.example/api/xml-interface.php?type=search&s=%s&page=%d", key, Integer.valueOf(SearchActivity.this.page)));
-                SearchActivity.this.handler.sendEmptyMessage(0);
+                // page is read here when the URL is built, not when the thread starts; the items go
+                // to the main thread with the search they belong to.
+                SearchActivity.this.handler.obtainMessage(0, searches, 0, Constant.doPost(String.format("http://www.shop.example/api/xml-interface.php?type=search&s=%s&page=%d", key, Integer.valueOf(SearchActivity.this.page)))).sendToTarget();
             }
         }.start();
     }

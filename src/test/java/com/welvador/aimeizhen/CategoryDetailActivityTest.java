@@ -15,7 +15,7 @@ public class CategoryDetailActivityTest extends ScreenTest {
 				new Intent().putExtra("id", "11").putExtra("title", "连衣裙"));
 		assertEquals("连衣裙", ((TextView) detail.findViewById(R.id.tv_title)).getText());
 		await(() -> pictures(detail) == 10);
-		scrollToBottom(detail);
+		scrollToBottomTwice(detail);
 		await(() -> pictures(detail) == 12 && shows(detail, 112));
 		detail.findViewById(R.id.back).performClick();
 		assertTrue(detail.isFinishing());

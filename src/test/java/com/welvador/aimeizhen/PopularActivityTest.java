@@ -10,7 +10,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvador.aimeizhen.adapter.GridViewAdapter;
 import com.welvador.aimeizhen.entity.TopImg;
+import com.welvador.aimeizhen.util.Constant;
 
 import org.junit.Test;
 
@@ -31,6 +33,9 @@ public class PopularActivityTest extends ScreenTest {
 		Intent intent = shadowOf(popular).getNextStartedActivity();
 		assertEquals("http://www.photoportal.example/api/wp-article.php?id=107", intent.getStringExtra("url"));
 		assertEquals(90, intent.getIntExtra("scale", 0));
+		View third = new GridViewAdapter(popular, PopularActivity.getGridImgList(String.format(Constant.POPULAR, 0)))
+				.getView(2, null, pages);
+		assertEquals("甜美T恤 tee", ((TextView) third.findViewById(R.id.tv_title1)).getText());
 	}
 
 	@Test

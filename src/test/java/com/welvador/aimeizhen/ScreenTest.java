@@ -74,10 +74,37 @@ public abstract class ScreenTest {
 		return false;
 	}
 
-	/** Scrolls the columns to their end, as the user's finger does. */
+	/** Whether the columns start with these pictures, one each, as they do when they start again. */
+	static boolean startsWith(Activity activity, int... postids) {
+		for (int i = 0; i < COLUMNS.length; i++)
+			if (!("http://www.pictures.example/pic/" + postids[i] + ".png")
+					.equals(((ViewGroup) activity.findViewById(COLUMNS[i])).getChildAt(0).getTag()))
+				return false;
+		return true;
+	}
+
+	/** Scrolls the columns from their top to their end, as the user's finger does. */
 	static void scrollToBottom(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
 		MyScrollView scrollView = activity.findViewById(R.id.scrollView);
+		scrollView.scrollTo(0, 0);
 		scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
+	}
+
+	/** Reaches the end of the columns twice while the next page is still on its way. */
+	static void scrollToBottomTwice(Activity activity) {
+		StubServer.network.lock();
+		try {
+			scrollToBottom(activity);
+			scrollToBottom(activity);
+		} finally {
+			StubServer.network.unlock();
+		}
+	}
+
+	/** Gives answers still on their way the time to arrive. */
+	static void settle() throws InterruptedException {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -107,13 +107,13 @@ public class GridViewAdapter extends BaseAdapter {
 			TextViewList.add(holder.textView5);
 			TextViewList.add(holder.textView6);
 
-			// index counts the pages built so far, not the requested position. Pages are filled in
-			// the order their views are first created.
+			// index counts the pages built so far; each page is filled from its own position,
+			// whatever order the views are first created in.
 			if (index <= PageCount) {
 				ArrayList<GridImg> templeList = new ArrayList<GridImg>();
-				// For index 2 this takes items 12 to 17, cut short at the end of the list.
-				for (int i = index * 6; i < mGridImgList.size()
-						&& i < (index * 6 + 6); i++) {
+				// For position 2 this takes items 12 to 17, cut short at the end of the list.
+				for (int i = position * 6; i < mGridImgList.size()
+						&& i < (position * 6 + 6); i++) {
 					templeList.add(mGridImgList.get(i));
 				}
 

@@ -118,6 +118,7 @@ public class Constant {
 					total.append(line);
 					line = rd.readLine();
 				}
+				rd.close();
 
 				JSONArray jasonarray = new JSONArray(total.toString());
 
