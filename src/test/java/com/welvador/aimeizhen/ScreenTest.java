@@ -63,12 +63,17 @@ public abstract class ScreenTest {
 		return count;
 	}
 
+	/** The stub server's picture of that post, as the columns' tags hold it. */
+	static String picture(int postid) {
+		return "http://www.pictures.example/pic/" + postid + ".png";
+	}
+
 	/** Whether the columns show the picture of that post. */
 	static boolean shows(Activity activity, int postid) {
 		for (int id : COLUMNS) {
 			ViewGroup column = activity.findViewById(id);
 			for (int i = 0; i < column.getChildCount(); i++)
-				if (("http://www.pictures.example/pic/" + postid + ".png").equals(column.getChildAt(i).getTag()))
+				if (picture(postid).equals(column.getChildAt(i).getTag()))
 					return true;
 		}
 		return false;
@@ -77,8 +82,7 @@ public abstract class ScreenTest {
 	/** Whether the columns start with these pictures, one each, as they do when they start again. */
 	static boolean startsWith(Activity activity, int... postids) {
 		for (int i = 0; i < COLUMNS.length; i++)
-			if (!("http://www.pictures.example/pic/" + postids[i] + ".png")
-					.equals(((ViewGroup) activity.findViewById(COLUMNS[i])).getChildAt(0).getTag()))
+			if (!picture(postids[i]).equals(((ViewGroup) activity.findViewById(COLUMNS[i])).getChildAt(0).getTag()))
 				return false;
 		return true;
 	}
