@@ -1,6 +1,7 @@
 package com.welvador.aimeizhen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,14 +46,14 @@ public class SearchActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.arg1 != SearchActivity.this.searches) {
+            if (msg.arg1 != searches) {
                 return;
             }
-            SearchActivity.this.item_list = (List<Item>) msg.obj;
+            item_list = (List<Item>) msg.obj;
             // The current page number is passed through, and divider is carried between calls so
             // each batch continues from the previous layout.
-            Constant.getImageItem(SearchActivity.this, SearchActivity.this.page, SearchActivity.this.layout0, SearchActivity.this.layout1, SearchActivity.this.layout2, SearchActivity.this.item_list, SearchActivity.this.divider);
-            SearchActivity.this.progressBar.setVisibility(8);
+            Constant.getImageItem(SearchActivity.this, page, layout0, layout1, layout2, item_list, divider);
+            progressBar.setVisibility(View.GONE);
         }
     };
 
@@ -70,24 +71,24 @@ public class SearchActivity extends Activity {
         this.btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.et_search.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(et_search.getWindowToken(), 0);
                 // The empty check is on the untrimmed text, so input made only of spaces passes
                 // and is searched after trimming.
-                if (SearchActivity.this.et_search.getText().toString().length() == 0) {
-                    Constant.showDialog(SearchActivity.this, SearchActivity.this.getString(R.string.warn16));
+                if (et_search.getText().toString().length() == 0) {
+                    Constant.showDialog(SearchActivity.this, getString(R.string.warn16));
                     return;
                 }
                 // A new search clears all three columns, resets page and divider, and counts
                 // itself before downloading, so results from the previous query are not mixed in.
-                SearchActivity.this.layout0.removeAllViews();
-                SearchActivity.this.layout1.removeAllViews();
-                SearchActivity.this.layout2.removeAllViews();
-                SearchActivity.this.page = 0;
-                SearchActivity.this.searches++;
-                SearchActivity.this.divider = new int[3];
-                SearchActivity.this.progressBar.setVisibility(0);
+                layout0.removeAllViews();
+                layout1.removeAllViews();
+                layout2.removeAllViews();
+                page = 0;
+                searches++;
+                divider = new int[3];
+                progressBar.setVisibility(View.VISIBLE);
                 // The query is URL-encoded before it is substituted into the request URL.
-                SearchActivity.this.startDownloadDate(URLEncoder.encode(SearchActivity.this.et_search.getText().toString().trim()));
+                startDownloadDate(URLEncoder.encode(et_search.getText().toString().trim()));
             }
         });
         this.scrollView.getView();
@@ -105,13 +106,12 @@ public class SearchActivity extends Activity {
                 // Paging stops once a download leaves item_list empty or null, and waits while the
                 // bar shows that the last page is still loading. This also prevents paging before
                 // any search has been run.
-                if (SearchActivity.this.item_list != null && SearchActivity.this.item_list.size() > 0 && SearchActivity.this.progressBar.getVisibility() != View.VISIBLE) {
-                    SearchActivity searchActivity = SearchActivity.this;
+                if (item_list != null && item_list.size() > 0 && progressBar.getVisibility() != View.VISIBLE) {
                     // The page counter is advanced before the request is started, so the worker
                     // thread reads the new value when it builds the URL.
-                    searchActivity.page = searchActivity.page + 1;
-                    SearchActivity.this.progressBar.setVisibility(0);
-                    SearchActivity.this.startDownloadDate(URLEncoder.encode(SearchActivity.this.et_search.getText().toString().trim()));
+                    page++;
+                    progressBar.setVisibility(View.VISIBLE);
+                    startDownloadDate(URLEncoder.encode(et_search.getText().toString().trim()));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class SearchActivity extends Activity {
                 super.run();
                 // page is read here when the URL is built, not when the thread starts; the items go
                 // to the main thread with the search they belong to.
-                SearchActivity.this.handler.obtainMessage(0, searches, 0, Constant.doPost(String.format("http://www.shop.example/api/xml-interface.php?type=search&s=%s&page=%d", key, Integer.valueOf(SearchActivity.this.page)))).sendToTarget();
+                handler.obtainMessage(0, searches, 0, Constant.doPost(String.format("http://www.shop.example/api/xml-interface.php?type=search&s=%s&page=%d", key, page))).sendToTarget();
             }
         }.start();
     }

@@ -3,6 +3,7 @@ package com.welvador.aimeizhen;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class SubCategoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window feature must be requested before setContentView, or the call throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.subcategory);
         this.tv_title = (TextView) findViewById(R.id.subtitle);
         this.back = (Button) findViewById(R.id.back);
