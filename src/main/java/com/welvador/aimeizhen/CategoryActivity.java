@@ -87,7 +87,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 	private ProgressBar progressBar;
 	
 	/**
-	 * Runs on the main thread. Message 0 builds the category list and message 1 builds the banner.
+	 * Runs on the main thread. MSG_EXPANDABLELIST builds the category list, MSG_TOPIMAGE the banner.
 	 * Either one hides the progress bar, so it can go away before the other load has finished.
 	 */
 	private Handler handler = new Handler() {
@@ -97,7 +97,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 0:
+			case Constant.MSG_EXPANDABLELIST:
 				// The adapter gets the subcategory names and ids as parallel lists, one String[]
 				// per category, in response order.
 				treeViewAdapter = new ListViewAdapter(
@@ -130,7 +130,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				
 				break;
 
-			case 1:
+			case Constant.MSG_TOPIMAGE:
 				final WindowManager wm = getWindowManager();
 				final Display d = wm.getDefaultDisplay();
 				
@@ -208,7 +208,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 		titlelayout = (RelativeLayout)findViewById(R.id.title_layout);
 		progressBar = (ProgressBar)findViewById(R.id.progressbar);
 		
-		// Both loads run at the same time, so messages 0 and 1 can reach the handler in either
+		// Both loads run at the same time, so their two messages can reach the handler in either
 		// order.
 		getCategory();
 		getTopImgae();
@@ -237,7 +237,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 						reader.close();
 						JSONArray array = new JSONArray(builder.toString());
 						// groups and the list fields are written on this worker thread and read
-						// later on the main thread, after message 0.
+						// later on the main thread, after MSG_EXPANDABLELIST.
 						groups = new String[array.length()];
 						child = new String[array.length()][];
 						for (int i = 0; i < array.length(); i++) {
@@ -273,7 +273,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 						
 						// This is sent only on a 200 status with JSON that parses. On any failure
 						// the list stays empty and the progress bar stays visible.
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(Constant.MSG_EXPANDABLELIST);
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
@@ -296,7 +296,7 @@ public class CategoryActivity extends Activity implements View.OnTouchListener{
 				
 				// This is sent even when no data came back. An empty list then adds no banner
 				// views.
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(Constant.MSG_TOPIMAGE);
 			}
 		}.start();
 		
