@@ -103,7 +103,7 @@ public class FavoritesActivity extends Activity
 		scrollView = (MyScrollView)findViewById(R.id.scrollView);
 		progressBar = (ProgressBar)findViewById(R.id.progressbar);
 		
-		sp = getSharedPreferences("Prefs", 0);
+		sp = getSharedPreferences("Prefs", MODE_PRIVATE);
 
 		scrollView.getView();
 		

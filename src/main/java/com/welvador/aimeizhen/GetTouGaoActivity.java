@@ -54,7 +54,7 @@ public class GetTouGaoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		sp = getSharedPreferences("Prefs", 0);
+		sp = getSharedPreferences("Prefs", MODE_PRIVATE);
 		if (sp.getString("key", "").length() > 0) {
 			showTouGao();
 			return;

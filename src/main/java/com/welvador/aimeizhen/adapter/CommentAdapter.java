@@ -79,8 +79,6 @@ public class CommentAdapter extends BaseAdapter {
 			rowView.setTag(holder);
 			// The map keeps every row ever built for as long as the adapter lives.
 			viewMap.put(position, rowView);
-		} else {
-			ViewHolder tag = (ViewHolder) rowView.getTag();
 		}
 		return rowView;
 	}

@@ -73,8 +73,6 @@ public class GridItemAdapter extends BaseAdapter {
 			new AsyncViewTask(mContext).execute(holder.imageView);
 			rowView.setTag(holder);
 			viewMap.put(position, rowView);
-		} else {
-			ViewHolder tag = (ViewHolder) rowView.getTag();
 		}
 		return rowView;
 	}

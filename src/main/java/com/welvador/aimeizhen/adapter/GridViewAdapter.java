@@ -166,8 +166,6 @@ public class GridViewAdapter extends BaseAdapter {
 
 			rowView.setTag(holder);
 			viewMap.put(position, rowView);
-		} else {
-			ViewHolder tag = (ViewHolder) rowView.getTag();
 		}
 
 		return rowView;

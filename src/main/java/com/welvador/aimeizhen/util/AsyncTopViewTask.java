@@ -90,7 +90,7 @@ public class AsyncTopViewTask extends AsyncTask<Object, Void, Bitmap> {
 						conn = (HttpURLConnection) imgurl.openConnection();
 						conn.setDoInput(true);
 						conn.connect();
-						int length = (int) conn.getContentLength();
+						int length = conn.getContentLength();
 						InputStream is = conn.getInputStream();
 						if (length != -1) {
 							byte[] imgData = new byte[length];// 创建一个字节数组

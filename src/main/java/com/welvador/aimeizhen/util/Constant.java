@@ -324,7 +324,7 @@ public class Constant {
 		      }
 		      is.close();
 		      InputStream is1 = new ByteArrayInputStream(bo.toByteArray());
-		      FileOutputStream fos = mcontext.openFileOutput(nameFile,0);
+		      FileOutputStream fos = mcontext.openFileOutput(nameFile, Context.MODE_PRIVATE);
 		      fos.write(bo.toByteArray());
 		      fos.flush();
 		      fos.close();
