@@ -31,7 +31,6 @@ public class GridViewAdapter extends BaseAdapter {
 	private View rowView;
 	private List<ImageView> ImageViewlist;
 	private List<TextView> TextViewList;
-	private int index = 0;
 	private Map<Integer, View> viewMap = new HashMap<Integer, View>();
 	private int PageCount = 0;
 
@@ -107,61 +106,57 @@ public class GridViewAdapter extends BaseAdapter {
 			TextViewList.add(holder.textView5);
 			TextViewList.add(holder.textView6);
 
-			// index counts the pages built so far; each page is filled from its own position,
-			// whatever order the views are first created in.
-			if (index <= PageCount) {
-				ArrayList<GridImg> templeList = new ArrayList<GridImg>();
-				// For position 2 this takes items 12 to 17, cut short at the end of the list.
-				for (int i = position * 6; i < mGridImgList.size()
-						&& i < (position * 6 + 6); i++) {
-					templeList.add(mGridImgList.get(i));
-				}
+			// Each page is filled from its own position, whatever order the views are first created
+			// in.
+			ArrayList<GridImg> templeList = new ArrayList<GridImg>();
+			// For position 2 this takes items 12 to 17, cut short at the end of the list.
+			for (int i = position * 6; i < mGridImgList.size()
+					&& i < (position * 6 + 6); i++) {
+				templeList.add(mGridImgList.get(i));
+			}
 
-				// Cells past the number of items on this page are left as the layout defines them.
-				for (int j = 0; j < templeList.size(); j++) {
-					// 供OnClick事件使用的当前索引值
-					final int temp = j;
-					TextViewList.get(j).setText(templeList.get(j).getTitle());
-					TextViewList.get(j).setVisibility(View.VISIBLE);
+			// Cells past the number of items on this page are left as the layout defines them.
+			for (int j = 0; j < templeList.size(); j++) {
+				// 供OnClick事件使用的当前索引值
+				final int temp = j;
+				TextViewList.get(j).setText(templeList.get(j).getTitle());
+				TextViewList.get(j).setVisibility(View.VISIBLE);
 
-					// The load task reads the thumbnail URL from the tag, so the tag must be set
-					// before execute below.
-					ImageViewlist.get(j).setTag(
-							templeList.get(j).getThumnail());
-					ImageViewlist.get(j).setVisibility(View.VISIBLE);
+				// The load task reads the thumbnail URL from the tag, so the tag must be set
+				// before execute below.
+				ImageViewlist.get(j).setTag(
+						templeList.get(j).getThumnail());
+				ImageViewlist.get(j).setVisibility(View.VISIBLE);
 
-					ImageViewlist.get(j).setOnClickListener(
-							new View.OnClickListener() {
+				ImageViewlist.get(j).setOnClickListener(
+						new View.OnClickListener() {
 
-								@Override
-								public void onClick(View v) {
-									Intent intent = new Intent();
-									intent.setClass(mContext,
-											WebViewActivity.class);
+							@Override
+							public void onClick(View v) {
+								Intent intent = new Intent();
+								intent.setClass(mContext,
+										WebViewActivity.class);
 
-									// %d needs an integer postid. Any other type throws
-									// IllegalFormatConversionException when the user clicks.
-									intent.putExtra(
-											"url",
-											String.format(
-													"http://www.photoportal.example/api/wp-article.php?id=%d",
-													templeList.get(temp)
-															.getPostid()));
-									intent.putExtra("title", templeList.get(
-											temp).getTitle());
-									// WebViewActivity receives a fixed scale of 90 for every
-									// article.
-									intent.putExtra("scale", 90);
-									intent.putExtra("postid",
-											templeList.get(temp).getPostid());
-									mContext.startActivity(intent);
-								}
-							});
-					new AsyncViewTask(mContext).execute(ImageViewlist.get(j));
+								// %d needs an integer postid. Any other type throws
+								// IllegalFormatConversionException when the user clicks.
+								intent.putExtra(
+										"url",
+										String.format(
+												"http://www.photoportal.example/api/wp-article.php?id=%d",
+												templeList.get(temp)
+														.getPostid()));
+								intent.putExtra("title", templeList.get(
+										temp).getTitle());
+								// WebViewActivity receives a fixed scale of 90 for every
+								// article.
+								intent.putExtra("scale", 90);
+								intent.putExtra("postid",
+										templeList.get(temp).getPostid());
+								mContext.startActivity(intent);
+							}
+						});
+				new AsyncViewTask(mContext).execute(ImageViewlist.get(j));
 
-				}
-
-				index++;
 			}
 
 			rowView.setTag(holder);
